@@ -33,7 +33,10 @@ class SplashAdActivityTest {
 
     private fun watch(watched: Boolean) {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.confirm).performClick()
+        val loading = ShadowDialog.getShownDialogs().let { it[it.size - 2] }
+        assertTrue(loading.isShowing && loading !is android.app.AlertDialog)
         finishAd(watched)
+        assertFalse(loading.isShowing)
     }
 
     @Test
