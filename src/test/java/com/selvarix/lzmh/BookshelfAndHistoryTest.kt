@@ -16,8 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookshelfAndHistoryTest {
@@ -59,6 +61,28 @@ class BookshelfAndHistoryTest {
         clickRow(grid, 1)
         passGate()
         assertEquals(ComicDetailActivity::class.java.name to "鬼灭之刃", nextStarted(shelf))
+    }
+
+    @Test
+    fun comicRemovedInItsDetailLeavesTheShelfOnReturn() {
+        BookshelfManager.addToBookshelf("排球少年！！", R.mipmap.zi1, "9.0分")
+        BookshelfManager.addToBookshelf("干物妹！小埋", R.mipmap.calss2, "8.1分")
+        val controller = Robolectric.buildActivity(BookshelfActivity::class.java).setup()
+        val shelf = controller.get()
+        val grid = shelf.findViewById<RecyclerView>(R.id.rvBookshelf)
+        for (remaining in listOf(listOf("排球少年！！"), emptyList())) {
+            clickRow(grid, 0)
+            passGate()
+            val detail = Robolectric.buildActivity(ComicDetailActivity::class.java, shadowOf(shelf).nextStartedActivity).setup().get()
+            controller.pause().stop()
+            detail.findViewById<View>(R.id.btnAddCart).performClick()
+            detail.findViewById<View>(R.id.ivBack).performClick()
+            controller.restart().start().resume()
+            idle()
+            val shown = if (grid.visibility == View.VISIBLE) (0 until grid.childCount).map { grid.text(it, R.id.tvTitle) } else emptyList()
+            assertEquals(remaining, shown)
+            assertEquals(remaining.isEmpty(), shelf.findViewById<View>(R.id.llEmpty).visibility == View.VISIBLE)
+        }
     }
 
     @Test

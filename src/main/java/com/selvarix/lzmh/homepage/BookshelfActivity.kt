@@ -33,6 +33,12 @@ class BookshelfActivity : EngineActivity<ActivityBookshelfBinding>(R.layout.acti
         updateUI()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.rvBookshelf.adapter?.notifyDataSetChanged()
+        updateUI()
+    }
+
     private fun updateUI() {
         // This reads the shared list directly, so it stays correct as long as it is called again
         // after any add or remove.
