@@ -3,10 +3,13 @@ package com.selvarix.lzmh
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.selvarix.lzmh.dial.CustomDialog
 import com.selvarix.lzmh.find.ComicDetailActivity
 import com.selvarix.lzmh.homepage.RankActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +38,17 @@ class RankActivityTest {
         clickRow(rows, 2)
         passGate()
         assertEquals(ComicDetailActivity::class.java.name to "排球少年！！", nextStarted(rank))
+    }
+
+    @Test
+    fun aDialogMadeWithOnlyAThemeShowsTheViewItIsGivenInThatTheme() {
+        val dialog = CustomDialog(start(RankActivity::class.java), R.style.customDialog)
+        dialog.setContentView(R.layout.medium_pop_with_title)
+        dialog.show()
+        assertTrue(dialog.isShowing)
+        assertNotNull(dialog.findViewById<View>(R.id.tv_title))
+        val background = dialog.context.obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground))
+        assertEquals(android.R.color.transparent, background.getResourceId(0, 0))
+        background.recycle()
     }
 }

@@ -81,6 +81,7 @@ class SplashAdActivity : EngineActivity<ActivitySplashAdBinding>(R.layout.activi
 
                 override fun onFailure() {
                     hideLoading()
+                    dialog.dismiss()
                     // num is not changed, so a failed ad does not count toward unlocking.
                     showUnlockDialog()
                 }

@@ -10,7 +10,7 @@ public class CustomDialog extends Dialog {
 	private int resId;
 
 	public CustomDialog(Context context, int theme) {
-		this(context, 0, 0);
+		this(context, theme, 0);
 		
 	}
 
@@ -26,8 +26,10 @@ public class CustomDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout is set only on first creation, so resId must name a valid layout before the
-		// dialog is shown.
-		setContentView(resId);
+		// The layout is set only on first creation; without a resId (the two-argument constructor)
+		// the caller sets the content view itself.
+		if (resId != 0) {
+			setContentView(resId);
+		}
 	}
 }

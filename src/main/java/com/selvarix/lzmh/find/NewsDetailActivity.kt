@@ -14,7 +14,7 @@ class NewsDetailActivity : EngineActivity<ActivityNewsDetailBinding>(R.layout.ac
     override fun initData() {
         // 1. 获取 Intent 传递过来的数据
         val title = intent.getStringExtra("EXTRA_TITLE") ?: "漫画资讯"
-        val subTitle = intent.getStringExtra("EXTRA_SUBTITLE") ?: "动漫资讯 · 刚刚发布"
+        val subTitle = intent.getStringExtra("EXTRA_SUBTITLE") ?: "刚刚"
         // The extra must be a drawable or mipmap resource id, because it is passed straight to
         // setImageResource.
         val imageRes = intent.getIntExtra("EXTRA_IMAGE", R.mipmap.calss1)
