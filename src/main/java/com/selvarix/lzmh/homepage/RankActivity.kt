@@ -1,6 +1,7 @@
 package com.selvarix.lzmh.homepage
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -55,23 +56,23 @@ class RankActivity : EngineActivity<ActivityRankBinding>(R.layout.activity_rank)
     }
 
     private fun showPop(confirm: () -> Unit = {}) {
-        val progressBar = CustomDialog(requireActivity(), R.style.customDialog, R.layout.medium_pop_with_title)
-        progressBar.show()
+        val dialog = CustomDialog(requireActivity(), R.style.customDialog, R.layout.medium_pop_with_title)
+        dialog.show()
 
-        val cancel = progressBar.findViewById<TextView>(R.id.cancel)
-        val ok = progressBar.findViewById<TextView>(R.id.ok)
-        val tv_content = progressBar.findViewById<TextView>(R.id.tv_content)
+        val cancel = dialog.findViewById<TextView>(R.id.cancel)
+        val ok = dialog.findViewById<TextView>(R.id.ok)
+        val tv_content = dialog.findViewById<TextView>(R.id.tv_content)
 
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        progressBar.window?.setBackgroundDrawable(ColorDrawable(0))
-        progressBar.findViewById<TextView>(R.id.tv_title).text = "系统提示"
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.findViewById<TextView>(R.id.tv_title).text = "系统提示"
         tv_content.text = "观看1次广告解锁此漫画"
         ok.text = "确定"
         cancel.text = "取消"
 
         ok.setOnClickListener {
-            progressBar.dismiss()
+            dialog.dismiss()
             // The dialog is dismissed before the ad is requested, and confirm runs only from
             // onSuccess, so a failed or skipped ad leaves the user on this list with nothing
             // opened.
@@ -85,7 +86,7 @@ class RankActivity : EngineActivity<ActivityRankBinding>(R.layout.activity_rank)
             })
 
         }
-        cancel.setOnClickListener { progressBar.dismiss() }
+        cancel.setOnClickListener { dialog.dismiss() }
     }
 
     inner class RankAdapter(
