@@ -1,6 +1,8 @@
 package com.selvarix.lzmh.find
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,10 +110,10 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         // and shows only its own content, either the comic grid or the news scroll layout.
         binding.tvTabComic.setOnClickListener {
             binding.tvTabComic.setBackgroundResource(R.drawable.shape_tab_active)
-            binding.tvTabComic.setTypeface(null, android.graphics.Typeface.BOLD)
-            // A background colour of 0 is fully transparent and clears the active-tab drawable.
-            binding.tvTabNews.setBackgroundColor(0)
-            binding.tvTabNews.setTypeface(null, android.graphics.Typeface.NORMAL)
+            binding.tvTabComic.setTypeface(null, Typeface.BOLD)
+            // A transparent background colour clears the active-tab drawable.
+            binding.tvTabNews.setBackgroundColor(Color.TRANSPARENT)
+            binding.tvTabNews.setTypeface(null, Typeface.NORMAL)
 
             binding.recyclerView.visibility = View.VISIBLE
             binding.svNewsLayout.visibility = View.GONE
@@ -119,9 +121,9 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
 
         binding.tvTabNews.setOnClickListener {
             binding.tvTabNews.setBackgroundResource(R.drawable.shape_tab_active)
-            binding.tvTabNews.setTypeface(null, android.graphics.Typeface.BOLD)
-            binding.tvTabComic.setBackgroundColor(0) // 透明
-            binding.tvTabComic.setTypeface(null, android.graphics.Typeface.NORMAL)
+            binding.tvTabNews.setTypeface(null, Typeface.BOLD)
+            binding.tvTabComic.setBackgroundColor(Color.TRANSPARENT)
+            binding.tvTabComic.setTypeface(null, Typeface.NORMAL)
 
             binding.recyclerView.visibility = View.GONE
             binding.svNewsLayout.visibility = View.VISIBLE
@@ -133,7 +135,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
      * a full-width ad cell.
      */
     inner class ComicAdapter(private val myData: List<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var TYPE_COMIC = 0
+        private val TYPE_COMIC = 0
         private val TYPE_AD = 1
 
         /**
