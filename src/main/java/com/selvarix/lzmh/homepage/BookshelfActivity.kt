@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.statusbar.immersive
 import com.selvarix.lzmh.R
+import com.selvarix.lzmh.ad.AdUtil
 import com.selvarix.lzmh.base.EngineActivity
 import com.selvarix.lzmh.databinding.ActivityBookshelfBinding
 import com.selvarix.lzmh.dial.CustomDialog
 import com.selvarix.lzmh.find.ComicDetailActivity
+import com.selvarix.lzmh.splash.SerialConfig
 
 class BookshelfActivity : EngineActivity<ActivityBookshelfBinding>(R.layout.activity_bookshelf) {
 
@@ -67,16 +69,16 @@ class BookshelfActivity : EngineActivity<ActivityBookshelfBinding>(R.layout.acti
         // default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val title = customDialog.findViewById<TextView>(R.id.tv_title)!!
-        title?.text = "系统提示"
+        title.text = "系统提示"
         content!!.text = "观看1次广告解锁此漫画"
         ok!!.text = "确定"
         cancel!!.text = "取消"
         // The dialog is dismissed before the ad is requested, so the ad is not shown behind it.
         ok.setOnClickListener {
             customDialog.dismiss()
-            com.selvarix.lzmh.ad.AdUtil.requestRewardAd(
+            AdUtil.requestRewardAd(
                 requireActivity(),
-                object : com.selvarix.lzmh.ad.AdUtil.AdListener {
+                object : AdUtil.AdListener {
                     override fun onSuccess() {
                         onConfirm()
                     }
@@ -116,7 +118,7 @@ class BookshelfActivity : EngineActivity<ActivityBookshelfBinding>(R.layout.acti
             holder.tvUpdate.text = item.updateInfo
             holder.itemView.setOnClickListener {
                 // When ads are enabled, a reward ad must be watched before opening the detail page
-                if (com.selvarix.lzmh.splash.SerialConfig.adFlag == 1) {
+                if (SerialConfig.adFlag == 1) {
 
 
                     showPop {
